@@ -19,7 +19,7 @@ public final class R {
         public static final int category_icon01=0x7f020015;
         public static final int category_icon01_selected=0x7f020016;
         public static final int category_icon02=0x7f020007;
-        public static final int category_icon02_selected=0x07f02008;
+        public static final int category_icon02_selected=0x7f020008;
         public static final int category_icon03=0x7f020009;
         public static final int category_icon03_selected=0x7f02000a;
         public static final int category_icon04=0x7f02000b;
@@ -32,8 +32,10 @@ public final class R {
         public static final int category_icon07_selected=0x7f020006;
         public static final int exit_btn=0x7f020012;
         public static final int frameline=0x7f020011;
+        public static final int ic_facebook_like=0x7f020029;
         public static final int ic_launcher=0x7f020017;
         public static final int menu_bar=0x7f02001d;
+        public static final int mm01=0x7f02002a;
         public static final int off_banner=0x7f020018;
         public static final int send_button=0x7f020019;
         public static final int send_window=0x7f020010;
@@ -41,6 +43,9 @@ public final class R {
         public static final int side=0x7f02001a;
         public static final int tab_button_1=0x7f02001b;
         public static final int tab_button_2=0x7f02001c;
+        public static final int topgamemenu_applist=0x7f020026;
+        public static final int topgamemenu_emoticons=0x7f020028;
+        public static final int topgamemenu_newapp=0x7f020027;
         public static final int watermark=0x7f02001e;
     }
     public static final class id {
@@ -84,6 +89,7 @@ public final class R {
         public static final int popimagebg=0x7f080039;
         public static final int popup_image=0x7f080008;
         public static final int ray_bt=0x7f080023;
+        public static final int ray_star=0x7f08003c;
         public static final int rl1=0x7f08002a;
         public static final int rl10=0x7f080030;
         public static final int rl11=0x7f080031;
