@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ public class EditActivity extends Activity {
 			Func.DeBugSword("ED---------------->bitmap" + bitmap);
 			image.setImageBitmap(bitmap);
 		}
-		findViewById(0x7f080016);
+		ViewGroup items = (ViewGroup) findViewById(0x7f080016);
 		final int ITEM_COUNT = ITEM_DRAWABLES.length;
 		for (int i = 0; i < ITEM_COUNT; i++) {
 			ImageView item = new ImageView(this);
@@ -54,6 +55,8 @@ public class EditActivity extends Activity {
 							Toast.LENGTH_SHORT).show();
 				}
 			};
+			item.setOnClickListener(clickListener);
+			items.addView(item);
 		}
 
 	}

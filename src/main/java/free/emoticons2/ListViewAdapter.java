@@ -167,6 +167,7 @@ protected  void bindView(int position, View view)
 							public boolean onLongClick(View v) {
 								Vibrator myvibrator = (Vibrator) MainActivity.act.getSystemService(Context.VIBRATOR_SERVICE);
 								long[] pattern = {20,20}; // OFF/ON/OFF/ON...
+								myvibrator.vibrate(pattern, -1);
 								String pathshare="";
 							    bitmapID=id;
 							    Bitmap bitmap = null;

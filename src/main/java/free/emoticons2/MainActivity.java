@@ -207,6 +207,7 @@ public void onCreate(Bundle savedInstanceState) {
 			 location[listViewMax-3] = width*3/4;
 			 location[listViewMax-4] = width/2;
 			 location[listViewMax-5] = width/4;
+			 ibg.smoothScrollTo(location[i], 0);
 		 }
 		
 		 @Override
@@ -276,7 +277,7 @@ public void onCreate(Bundle savedInstanceState) {
 		}
 		 });
 	 
-	 findViewById(R.id.ray_star);
+	 ViewGroup ray_star = (ViewGroup) findViewById(R.id.ray_star);
 	 int itemCount = ITEM_DRAWABLES.length;
 		for (int i = 0; i < itemCount; ++i) {
 			ImageView item = new ImageView(this);
@@ -306,6 +307,8 @@ public void onCreate(Bundle savedInstanceState) {
 					}
 				}
 			};
+			item.setOnClickListener(listener);
+			ray_star.addView(item);
 		}
 		new Thread(new Runnable() {
 			@Override
