@@ -235,8 +235,9 @@ public class MainActivityTest {
 		assertEquals(300, square.getWidth());
 		int colour = assetColour("drawable/2/2_item_001.png");
 		assertEquals(colour, square.getPixel(150, 150));
-		assertEquals(colour, square.getPixel(10, 150));
-		assertEquals(Color.WHITE, square.getPixel(10, 10));
+		// the 400 px circle fills the width once shrunk, so the corner beside it stays white
+		assertEquals(colour, square.getPixel(15, 150));
+		assertEquals(Color.WHITE, square.getPixel(20, 20));
 	}
 
 	@Test
