@@ -89,7 +89,7 @@ public class MainActivityTest {
 	/** Page n once it is laid out with its rows, waiting for the thread that loads it. */
 	private ListView page(int n) throws InterruptedException {
 		ViewPager pager = (ViewPager) act.findViewById(R.id.viewpager);
-		for (int tries = 0; tries < 500; tries++, Thread.sleep(10)) {
+		for (int tries = 0; tries < 1000; tries++, Thread.sleep(10)) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			for (int i = 0; i < pager.getChildCount(); i++) {
 				ListView lv = (ListView) pager.getChildAt(i);

@@ -28,7 +28,7 @@ public class PhotoPreference {
 	public static final String Package_Viber = "com.viber.voip";
 	public static final String Package_KaKaoTalk = "com.kakao.talk";
 
-	static final String SHARE_FILE = "share_emoticon.png";
+	private static final String SHARE_FILE = "share_emoticon.png";
 
 	/** Sends the bitmap to packageName; when that app isn't installed the user is told so. */
 	public static void shareBitmapToApp(final Activity act, Handler hr, final String packageName,
