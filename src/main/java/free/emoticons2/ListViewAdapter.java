@@ -197,14 +197,15 @@ protected  void bindView(int position, View view)
 						});
 					}else {
 						((ImageView) v).setImageBitmap(null);
-						// This empty listener replaces any listener left by an earlier binding of
-						// this view, so an empty cell shares nothing.
+						// The empty tap listener and the cleared long-press listener replace any left
+						// by an earlier binding of this view, so an empty cell shares nothing.
 						v.setOnClickListener(new View.OnClickListener() {
 							
 							public void onClick(View v) {
 								
 							}
 						});
+						v.setOnLongClickListener(null);
 					}
 					
 				}

@@ -270,7 +270,12 @@ public class MainActivityTest {
 	@Test
 	public void longPressVibratesAndPreviewsWithAShareThroughTheChooser() throws Exception {
 		start(4);
-		ImageView first = cell(page(1), 0, R.id.img);
+		ListView page1 = page(1);
+		// a row view reused for the last row, whose second cell is empty, previews nothing there
+		View reused = page1.getAdapter().getView(6, page1.getAdapter().getView(0, null, page1), page1);
+		reused.findViewById(R.id.img2).performLongClick();
+		assertNull(ShadowDialog.getLatestDialog());
+		ImageView first = cell(page1, 0, R.id.img);
 		first.performLongClick();
 		Vibrator vibrator = (Vibrator) act.getSystemService(Context.VIBRATOR_SERVICE);
 		assertArrayEquals(new long[] { 20, 20 }, shadowOf(vibrator).getPattern());
