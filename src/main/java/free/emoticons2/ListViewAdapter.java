@@ -226,6 +226,7 @@ public  Bitmap  LoadFrameBitmap(String path){
 		n = is.available();
 		datas = new byte[n];
 		is.read(datas);
+		is.close();
 		frame_bt = BitmapFactory.decodeByteArray(datas, 0, n, bm_op);
 	} catch (Exception e) {
 		e.printStackTrace();
@@ -259,6 +260,7 @@ public  Bitmap  LoadshareBitmap(String path){
 		n = is.available();
 		datas = new byte[n];
 		is.read(datas);
+		is.close();
 		BitmapFactory.decodeByteArray(datas, 0, n, bm_op);
 	} catch (IOException e) {
 		e.printStackTrace();
