@@ -434,16 +434,16 @@ public void showAdMobSwitch(boolean showAdMob){
 						listPath[i] = sb.toString();
 					}
 
-					// The row count follows the field listViewIndex (the page last selected), not
-					// the index argument. Page 0 counts the "lastused" ids from the database, page
-					// 1 the fixed newPath, the rest the generated names.
+					// The row count follows this thread's own page index, which a later swipe
+					// cannot change. Page 0 counts the "lastused" ids from the database, page 1 the
+					// fixed newPath, the rest the generated names.
 					int listLength ;
-					if (listViewIndex == 0) {
+					if (index == 0) {
 						listLength = sqlPath.length;
-					}else if (listViewIndex == 1) {
+					}else if (index == 1) {
 						listLength = newPath.length;
 					}else{
-						listLength = listPath.length;
+						listLength = numbers[index];
 					}
 					 final ListViewAdapter wa = new ListViewAdapter(MainActivity.this, 
 			         		   getData(listLength), 
