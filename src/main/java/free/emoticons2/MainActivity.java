@@ -618,7 +618,7 @@ protected void onStop() {
 boolean isHaveNetwork = false;;
 boolean isCheckNetwork = isHaveNetwork;
 long checkNetWorkTime = 0;
-boolean isStopCheckNetWorkThread = true;
+volatile boolean isStopCheckNetWorkThread = true;
 /**
  * With no network at start, isCheckNetwork makes the first loop pass show the prompt. Stamping the
  * time delays the first re-check by 1.5 s.
