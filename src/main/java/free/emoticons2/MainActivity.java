@@ -355,6 +355,11 @@ private  void initADs() {
 		});
      	// Create an ad.
         RelativeLayout ad_parent = (RelativeLayout) findViewById(R.id.adview_ad_parent);
+        // A banner from an earlier call is taken out and destroyed first, so banners don't stack.
+        if (adMob != null) {
+        	ad_parent.removeView(adMob);
+        	adMob.destroy();
+        }
         // The banner is added to the layout first; its visibility is decided below.
         adMob = new AdView(this,AdSize.SMART_BANNER, getString(R.string.admob_id_banner));
         AdRequest adRequest= new AdRequest();
@@ -562,6 +567,7 @@ protected void onDestroy() {
 	
 	// The check thread leaves its loop the next time it reads this flag.
 	isStopCheckNetWorkThread = true;
+	adMob.destroy();
 	
 	super.onDestroy();
 }

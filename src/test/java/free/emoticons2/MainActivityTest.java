@@ -366,13 +366,16 @@ public class MainActivityTest {
 		ViewGroup adParent = (ViewGroup) act.findViewById(R.id.adview_ad_parent);
 		assertEquals(View.VISIBLE, adParent.getChildAt(0).getVisibility());
 
+		View firstBanner = adParent.getChildAt(0);
 		setNetwork(true);
-		for (int tries = 0; tries < 1000 && adParent.getChildCount() < 2; tries++, Thread.sleep(10)) {
+		for (int tries = 0; tries < 1000 && adParent.getChildAt(0) == firstBanner; tries++, Thread.sleep(10)) {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertFalse(prompt.isShowing());
-		// set up again with the launch count loaded: launch 6 falls in a hidden block of five
-		assertEquals(View.GONE, adParent.getChildAt(1).getVisibility());
+		// set up again in place of the first banner, with the launch count loaded: launch 6 falls
+		// in a hidden block of five
+		assertEquals(1, adParent.getChildCount());
+		assertEquals(View.GONE, adParent.getChildAt(0).getVisibility());
 	}
 
 	@Test
