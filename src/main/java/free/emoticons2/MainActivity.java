@@ -123,7 +123,7 @@ public void onCreate(Bundle savedInstanceState) {
 	act = this;
 	hr = new Handler();
 	
-	method();
+	initContext();
 	startCheckNetWorkThread();
 	initADs();
 	
@@ -503,7 +503,7 @@ public void showAdMobSwitch(boolean showAdMob){
      }
 	 return list;  
   }
-  public void method() {
+  public void initContext() {
 	  context = this;
 	  context = getApplicationContext();
 	  // context ends up holding the base context, which popup and popup1 use to inflate their
