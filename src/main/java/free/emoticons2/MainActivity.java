@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 	private AlertDialog DialogPop;
 	private AlertDialog DialogPop1;
 	AdView adMob;
-	MainMenuBar ibg;
+	MainMenuBar menuBar;
 	Intent installIntent;
 	/**
 	 * Index i is the menu icon for page i; unselect and select must have the same length.
@@ -200,14 +200,14 @@ public void onCreate(Bundle savedInstanceState) {
 			 final ListView lv = mListViews.get(index);
 			 setAdapter(i, lv);
 			 // Keeps the menu highlight in step with swipes.
-			 ibg.setClickAt(i);
+			 menuBar.setClickAt(i);
 			 int[] location = new int[listViewMax];
 			 location[listViewMax-1] = width/1;
 			 location[listViewMax-2] = width/1;
 			 location[listViewMax-3] = width*3/4;
 			 location[listViewMax-4] = width/2;
 			 location[listViewMax-5] = width/4;
-			 ibg.smoothScrollTo(location[i], 0);
+			 menuBar.smoothScrollTo(location[i], 0);
 		 }
 		
 		 @Override
@@ -222,10 +222,10 @@ public void onCreate(Bundle savedInstanceState) {
 	
 
 	 /////////按了怪圖選單開始////////
-	 ibg = (MainMenuBar)findViewById(R.id.horizontalScrollView1);
+	 menuBar = (MainMenuBar)findViewById(R.id.horizontalScrollView1);
 	 // Tapping icon n selects page n; getCount uses select.length, which has to match the number
 	 // of pages.
-	 ibg.setIconAdapter(new IconAdapter() {
+	 menuBar.setIconAdapter(new IconAdapter() {
 		
 		@Override
 		public void onClickImage(int position, View v) {
@@ -267,7 +267,7 @@ public void onCreate(Bundle savedInstanceState) {
 			return R.drawable.menu_bar;
 		}
 	});
-		 ibg.setClickAt(1);
+		 menuBar.setClickAt(1);
 		 final Button raybt=(Button)findViewById(R.id.ray_bt);
 		 raybt.setOnClickListener(new OnClickListener() {
 			

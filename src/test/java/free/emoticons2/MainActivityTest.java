@@ -107,7 +107,7 @@ public class MainActivityTest {
 	}
 
 	private ImageView menuIcon(int i) {
-		return (ImageView) ((ViewGroup) act.ibg.getChildAt(0)).getChildAt(i);
+		return (ImageView) ((ViewGroup) act.menuBar.getChildAt(0)).getChildAt(i);
 	}
 
 	private static Bitmap bitmap(ImageView iv) {
@@ -170,7 +170,7 @@ public class MainActivityTest {
 		((ViewPager) act.findViewById(R.id.viewpager)).setCurrentItem(7);
 		page(7);
 		assertEquals(R.drawable.exit_btn, resId(menuIcon(7)));
-		assertEquals(act.width, act.ibg.getScrollX());
+		assertEquals(act.width, act.menuBar.getScrollX());
 	}
 
 	@Test
