@@ -38,7 +38,7 @@ public class EditActivity extends Activity {
 		// The extra is read only when present. Without it, the ImageView keeps what the layout
 		// gives it.
 		if (intent != null && intent.getParcelableExtra("BITMAP") != null) {
-			bitmap = (Bitmap) getIntent().getParcelableExtra("BITMAP");
+			bitmap = intent.getParcelableExtra("BITMAP");
 			Func.DeBugSword("ED---------------->bitmap" + bitmap);
 			image.setImageBitmap(bitmap);
 		}

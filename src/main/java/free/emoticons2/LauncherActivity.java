@@ -243,8 +243,6 @@ public class LauncherActivity extends Activity {
 
 		// On return with an ad ready, show it. SHOWING_END makes its dismissal exit the process.
 		if (adStatus == AD_STATUS_READY_END) {
-			@SuppressWarnings("unused")
-			AdRequest adRequest = new AdRequest();
 			interstitial_ad.show();
 
 			adStatus = AD_STATUS_SHOWING_END;

@@ -56,7 +56,6 @@ protected  void bindView(int position, View view)
 			return;
 		}
 	for (int i = 0; i < mTo.length; ++i) {
-		@SuppressWarnings("unused")
 		View v = view.findViewById(mTo[i]);
 				if (v != null && v instanceof ImageView) {
 					Bitmap bitmap = null;
@@ -307,7 +306,7 @@ private void sqlRecord() {
 		MainActivity.mcs_sql_data.updateDatas(main_prpt, save_datas);
 	}
 }
-private void dialogView(Bitmap bit){
+private void dialogView(final Bitmap bitmap){
 	
 	 final View view = 	View.inflate(MainActivity.context, R.layout.dialoglayout, null);
 	 myDialog = new AlertDialog.Builder(MainActivity.act).setView(view).create();
@@ -326,7 +325,6 @@ private void dialogView(Bitmap bit){
 	  }
      }
 	
-     final Bitmap bitmap =bit;
      Func.DeBugSword("bitmap======>"+bitmap);
      ImageView iv = (ImageView)view.findViewById(R.id.dlimage);
      iv.setImageBitmap(bitmap);

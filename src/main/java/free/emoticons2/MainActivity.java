@@ -196,18 +196,16 @@ public void onCreate(Bundle savedInstanceState) {
 		 public void onPageSelected(int index) {		//每當切換 時會被呼叫
 			 // Set before setAdapter, whose background thread reads it.
 			 listViewIndex = index;
-			 final int i = index;
-			 final ListView lv = mListViews.get(index);
-			 setAdapter(i, lv);
+			 setAdapter(index, mListViews.get(index));
 			 // Keeps the menu highlight in step with swipes.
-			 menuBar.setClickAt(i);
+			 menuBar.setClickAt(index);
 			 int[] location = new int[listViewMax];
 			 location[listViewMax-1] = width/1;
 			 location[listViewMax-2] = width/1;
 			 location[listViewMax-3] = width*3/4;
 			 location[listViewMax-4] = width/2;
 			 location[listViewMax-5] = width/4;
-			 menuBar.smoothScrollTo(location[i], 0);
+			 menuBar.smoothScrollTo(location[index], 0);
 		 }
 		
 		 @Override
@@ -551,10 +549,6 @@ public void showAdMobSwitch(boolean showAdMob){
 
 public void showFinishExchanger(){
       
-      
-      final Activity anyact=act;
-
-
 }
 @Override
 public void onBackPressed() {
@@ -621,7 +615,7 @@ protected void onStop() {
 	super.onStop();
 }
 
-boolean isHaveNetwork = false;;
+boolean isHaveNetwork = false;
 boolean isCheckNetwork = isHaveNetwork;
 long checkNetWorkTime = 0;
 volatile boolean isStopCheckNetWorkThread = true;
