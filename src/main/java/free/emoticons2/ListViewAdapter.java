@@ -333,17 +333,17 @@ private void dialogView(final Bitmap bitmap){
      TextView tv=(TextView) view.findViewById(R.id.dltextView);
      tv.setTypeface(typeFace);
 	 
-     View imageeixt = view.findViewById(R.id.dlexit);
-	 imageeixt.setOnClickListener(new View.OnClickListener(){
+     View imageexit = view.findViewById(R.id.dlexit);
+	 imageexit.setOnClickListener(new View.OnClickListener(){
 	
 		@Override
 		public void onClick(View v) {
 			    // The button grows from half size to full size around its centre over 200 ms, and
 			    // it keeps its final size afterwards.
-			    ScaleAnimation acaleAnimation=new ScaleAnimation(0.5F,1.0F,0.5F,1.0F, Animation.RELATIVE_TO_SELF,0.5F,Animation.RELATIVE_TO_SELF,0.5F);  
-			    acaleAnimation.setDuration(200);
-				acaleAnimation.setFillAfter(true);
-				v.startAnimation(acaleAnimation);
+			    ScaleAnimation scaleAnimation=new ScaleAnimation(0.5F,1.0F,0.5F,1.0F, Animation.RELATIVE_TO_SELF,0.5F,Animation.RELATIVE_TO_SELF,0.5F);  
+			    scaleAnimation.setDuration(200);
+				scaleAnimation.setFillAfter(true);
+				v.startAnimation(scaleAnimation);
 			    myDialog.dismiss();
 		}});
 	 View sharebutton = view.findViewById(R.id.dlbutton);
@@ -351,10 +351,10 @@ private void dialogView(final Bitmap bitmap){
 			
 			public void onClick(View v) {
 				
-				  ScaleAnimation acaleAnimation=new ScaleAnimation(0.5F,1.0F,0.5F,1.0F, Animation.RELATIVE_TO_SELF,0.5F,Animation.RELATIVE_TO_SELF,0.5F);  
-					acaleAnimation.setDuration(200);
-					acaleAnimation.setFillAfter(true);
-					v.startAnimation(acaleAnimation);
+				  ScaleAnimation scaleAnimation=new ScaleAnimation(0.5F,1.0F,0.5F,1.0F, Animation.RELATIVE_TO_SELF,0.5F,Animation.RELATIVE_TO_SELF,0.5F);  
+					scaleAnimation.setDuration(200);
+					scaleAnimation.setFillAfter(true);
+					v.startAnimation(scaleAnimation);
 				    if (bitmap != null) {
 						int bt1_w = 200;
 						if (MainActivity.act.width > 480)

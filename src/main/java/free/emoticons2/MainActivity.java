@@ -90,7 +90,7 @@ public class MainActivity extends Activity {
 						"drawable/1/1_item_013.png", "drawable/1/1_item_014.png", "drawable/1/1_item_015.png",
 						"drawable/1/1_item_016.png", "drawable/1/1_item_017.png", "drawable/1/1_item_018.png", "drawable/1/1_item_019.png"};
 	
-	AlertDialog askConnetDialog, choiceShareAppDialog;
+	AlertDialog askConnectDialog, choiceShareAppDialog;
 	Thread checkNetworkThread;
 
 	/**
@@ -646,9 +646,9 @@ public void checkNetwork() {
 								if (!isHaveNetwork) {
 									isHaveNetwork =  true;
 							      	isCheckNetwork = false;
-							      	if(null !=  askConnetDialog) {
-							      		if (askConnetDialog.isShowing()) {
-							      			askConnetDialog.dismiss();
+							      	if(null !=  askConnectDialog) {
+							      		if (askConnectDialog.isShowing()) {
+							      			askConnectDialog.dismiss();
 							      		}
 							      	}
 							      	hr.post(new Runnable() {
@@ -665,7 +665,7 @@ public void checkNetwork() {
 						      	isHaveNetwork = false;
 						      	// A new prompt is queued only while none is showing, so prompts do
 						      	// not stack.
-						      	if (null == askConnetDialog) {
+						      	if (null == askConnectDialog) {
 							      	isCheckNetwork = true;
 						      	}
 						      	checkNetWorkTime = System.currentTimeMillis();
@@ -687,7 +687,7 @@ public void checkNetwork() {
 				    		hr.post(new Runnable() {
 								@Override
 								public void run() {
-									askConnetDialog = new AlertDialog.Builder(act).setMessage(R.string.utils_network_tip)
+									askConnectDialog = new AlertDialog.Builder(act).setMessage(R.string.utils_network_tip)
 										 			.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 														@Override
 														public void onClick(DialogInterface dialoginterface, int i) {
@@ -699,14 +699,14 @@ public void checkNetwork() {
 															}else {
 																act.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
 															}
-															askConnetDialog = null;
+															askConnectDialog = null;
 															checkNetWorkTime = System.currentTimeMillis();
 														}
 													}).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 														@Override
 														public void onClick(DialogInterface dialoginterface, int i) {
 															checkNetWorkTime = System.currentTimeMillis();
-															askConnetDialog = null;
+															askConnectDialog = null;
 														}
 													}).setCancelable(false).show();
 								}

@@ -349,7 +349,7 @@ public class MainActivityTest {
 	private AlertDialog networkPrompt(AlertDialog previous) throws InterruptedException {
 		for (int tries = 0; tries < 1000; tries++, Thread.sleep(10)) {
 			shadowOf(Looper.getMainLooper()).idle();
-			AlertDialog prompt = act.askConnetDialog;
+			AlertDialog prompt = act.askConnectDialog;
 			if (prompt != null && prompt != previous && prompt.isShowing()) {
 				assertEquals(act.getString(R.string.utils_network_tip), shadowOf(prompt).getMessage());
 				return prompt;
